@@ -55,7 +55,7 @@ public class MediationAdapterTest {
     @Test
     public void bannerLoadsMappedSizeAndForwardsEvents() {
         Host<MediationBannerAd, MediationBannerAdCallback> host = loadBanner(new AdSize(400, 300));
-        assertEquals("300x250", ((AdManagerAdView) host.ad.getView()).getAdSize().toString());
+        assertEquals("300x250", sizeOf(host));
         host.ad.getView().performClick();
         assertEquals(List.of("loaded", "reportAdImpression", "reportAdClicked", "onAdOpened", "onAdClosed"), log);
     }
@@ -71,18 +71,14 @@ public class MediationAdapterTest {
 
     @Test
     public void rewardedReportsVideoAroundOpenAndClose() {
-        Host<MediationRewardedAd, MediationRewardedAdCallback> host = new Host<>(log::add);
-        adapter.loadRewardedAd(new MediationRewardedAdConfiguration(activity, serverParameters("/1/rewarded")), host);
-        host.ad.showAd(activity);
+        loadRewarded().ad.showAd(activity);
         assertEquals(List.of("loaded", "onVideoStart", "onAdOpened", "reportAdImpression", "onUserEarnedReward",
                 "onVideoComplete", "onAdClosed"), log);
     }
 
     @Test
     public void rewardedInterstitialReportsVideoInsideOpenAndClose() {
-        Host<MediationRewardedAd, MediationRewardedAdCallback> host = new Host<>(log::add);
-        adapter.loadRewardedInterstitialAd(new MediationRewardedAdConfiguration(activity, serverParameters("/1/rewarded_interstitial")), host);
-        host.ad.showAd(activity);
+        loadRewardedInterstitial().ad.showAd(activity);
         assertEquals(List.of("loaded", "onAdOpened", "onVideoStart", "reportAdImpression", "onUserEarnedReward",
                 "onAdClosed", "onVideoComplete"), log);
     }
@@ -119,11 +115,7 @@ public class MediationAdapterTest {
 
     @Test
     public void rewardedKindsPassOnAFailedShow() {
-        Host<MediationRewardedAd, MediationRewardedAdCallback> rewarded = new Host<>(log::add);
-        adapter.loadRewardedAd(new MediationRewardedAdConfiguration(activity, serverParameters("/1/rewarded")), rewarded);
-        Host<MediationRewardedAd, MediationRewardedAdCallback> rewardedInterstitial = new Host<>(log::add);
-        adapter.loadRewardedInterstitialAd(new MediationRewardedAdConfiguration(activity, serverParameters("/1/ri")), rewardedInterstitial);
-        for (Host<MediationRewardedAd, MediationRewardedAdCallback> host : List.of(rewarded, rewardedInterstitial)) {
+        for (Host<MediationRewardedAd, MediationRewardedAdCallback> host : List.of(loadRewarded(), loadRewardedInterstitial())) {
             host.ad.showAd(activity);
             log.clear();
             host.ad.showAd(activity);
@@ -135,9 +127,9 @@ public class MediationAdapterTest {
     @Config(qualifiers = "w300dp-h500dp-xhdpi")
     public void bannerSizes() {
         // Full width at density 2: 600 x 80 px is 300 x 40 dp, too small for a standard size.
-        assertEquals("300x40", ((AdManagerAdView) loadBanner(new AdSize(-1, 40)).ad.getView()).getAdSize().toString());
-        assertEquals("320x50", ((AdManagerAdView) loadBanner(new AdSize(393, 55)).ad.getView()).getAdSize().toString());
-        assertEquals("250x40", ((AdManagerAdView) loadBanner(new AdSize(250, 40)).ad.getView()).getAdSize().toString());
+        assertEquals("300x40", sizeOf(loadBanner(new AdSize(-1, 40))));
+        assertEquals("320x50", sizeOf(loadBanner(new AdSize(393, 55))));
+        assertEquals("250x40", sizeOf(loadBanner(new AdSize(250, 40))));
         log.clear();
         loadBanner(new AdSize(0, 50));
         assertEquals(List.of("onFailure 3 AdSize not supported IDZ"), log);
@@ -146,6 +138,22 @@ public class MediationAdapterTest {
     private Host<MediationBannerAd, MediationBannerAdCallback> loadBanner(AdSize adSize) {
         Host<MediationBannerAd, MediationBannerAdCallback> host = new Host<>(log::add);
         adapter.loadBannerAd(new MediationBannerAdConfiguration(activity, serverParameters("/1/banner"), adSize), host);
+        return host;
+    }
+
+    private static String sizeOf(Host<MediationBannerAd, MediationBannerAdCallback> banner) {
+        return ((AdManagerAdView) banner.ad.getView()).getAdSize().toString();
+    }
+
+    private Host<MediationRewardedAd, MediationRewardedAdCallback> loadRewarded() {
+        Host<MediationRewardedAd, MediationRewardedAdCallback> host = new Host<>(log::add);
+        adapter.loadRewardedAd(new MediationRewardedAdConfiguration(activity, serverParameters("/1/rewarded")), host);
+        return host;
+    }
+
+    private Host<MediationRewardedAd, MediationRewardedAdCallback> loadRewardedInterstitial() {
+        Host<MediationRewardedAd, MediationRewardedAdCallback> host = new Host<>(log::add);
+        adapter.loadRewardedInterstitialAd(new MediationRewardedAdConfiguration(activity, serverParameters("/1/rewarded_interstitial")), host);
         return host;
     }
 
